@@ -1,0 +1,21 @@
+package org.andengine.engine.camera;
+
+/** Stand-in for AndEngine's Camera: the visible part of the scene, in camera units. */
+public class Camera {
+	private final float mX, mY, mWidth, mHeight;
+
+	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
+		this.mX = pX;
+		this.mY = pY;
+		this.mWidth = pWidth;
+		this.mHeight = pHeight;
+	}
+
+	public float getWidth() {
+		return this.mWidth;
+	}
+
+	public float getHeight() {
+		return this.mHeight;
+	}
+}

@@ -1,0 +1,33 @@
+package org.andengine.engine.handler.timer;
+
+import org.andengine.engine.handler.IUpdateHandler;
+
+/** Stand-in for AndEngine's TimerHandler: calls its callback once after its seconds; reset() arms it again. */
+public class TimerHandler implements IUpdateHandler {
+	private final float mTimerSeconds;
+	private final ITimerCallback mTimerCallback;
+	private float mTimerSecondsElapsed;
+	private boolean mTimerCallbackTriggered;
+
+	public TimerHandler(final float pTimerSeconds, final ITimerCallback pTimerCallback) {
+		this.mTimerSeconds = pTimerSeconds;
+		this.mTimerCallback = pTimerCallback;
+	}
+
+	@Override
+	public void onUpdate(final float pSecondsElapsed) {
+		if (this.mTimerCallbackTriggered) {
+			return;
+		}
+		this.mTimerSecondsElapsed += pSecondsElapsed;
+		if (this.mTimerSecondsElapsed >= this.mTimerSeconds) {
+			this.mTimerCallbackTriggered = true;
+			this.mTimerCallback.onTimePassed(this);
+		}
+	}
+
+	public void reset() {
+		this.mTimerCallbackTriggered = false;
+		this.mTimerSecondsElapsed = 0;
+	}
+}
