@@ -21,10 +21,6 @@ public class Scene extends Entity {
 		super(0, 0);
 	}
 
-	public Background getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackground(final Background pBackground) {
 		this.mBackground = pBackground;
 	}
