@@ -60,6 +60,10 @@ public class Engine implements View.OnTouchListener {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
+		this.mUpdateHandlers.remove(pUpdateHandler);
+	}
+
 	public void start() {
 		this.mHandler.removeCallbacks(this.mTick);
 		this.mLastTickMillis = SystemClock.uptimeMillis();

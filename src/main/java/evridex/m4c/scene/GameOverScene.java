@@ -378,11 +378,11 @@ public class GameOverScene extends Scene implements IOnSceneTouchListener {
 
 	}
 	/**
-	 * Needs at least six entries in mBackground, which loadGameResources provides.
+	 * Picks any of the entries in mBackground, which loadGameResources provides.
 	 */
 	private Background getColorBackground() {
 		Random r = new Random();
-		int val=r.nextInt(6);
+		int val=r.nextInt(mBackground.size());
 		return mBackground.get(val);
 	}
 

@@ -175,7 +175,7 @@ public class MainScene extends Scene {
 		});
 		
 		mHardSprite= new ButtonSprite(-mHardRegion.getWidth(),
-				yCenterGridShiftedOffset - 30 , mHardRegion, this.vertexBufferObjectManager);
+				yCenterGridShiftedOffset + 100 , mHardRegion, this.vertexBufferObjectManager);
 		attachChild(mHardSprite);
 		mHardSprite.setOnClickListener(new OnClickListener() {
 

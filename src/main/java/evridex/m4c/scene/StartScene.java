@@ -286,6 +286,7 @@ public class StartScene extends Scene implements IOnSceneTouchListener {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) 
 			{
+				mEngine.unregisterUpdateHandler(pTimerHandler);
 				mLineSprite.clearEntityModifiers();
 				// The line slides off over 1.5 s and acts as the answer timer: CreateGame below
 				// resets mClick to false, so if no button is pressed before the slide ends, the
@@ -323,7 +324,8 @@ public class StartScene extends Scene implements IOnSceneTouchListener {
 				Log.i("mClick", Boolean.toString(mClick));
 				if(!mClick)
 				{				
-					GameOver();		
+					if(!flagGameOver)
+						GameOver();		
 				}
 				else
 				{
@@ -341,6 +343,7 @@ public class StartScene extends Scene implements IOnSceneTouchListener {
 	 */
 	private void GameOver()
 	{
+		flagGameOver = true;
 		mSoundDead.stop();
 		mSoundDead.play();
 		mScenceManager.setCurrentScene(SceneManager.AllScenes.GAMEOVER);
@@ -433,6 +436,7 @@ public class StartScene extends Scene implements IOnSceneTouchListener {
 		{
 		case 0:
 			mResultRd = 0 - mResultNum;
+			break;
 		case 1:
 			mResultRd = mResultNum + range;
 			break;
@@ -475,7 +479,7 @@ public class StartScene extends Scene implements IOnSceneTouchListener {
 	private Background getColorBackground()
 	{
 		Random rd = new Random();
-		int val = rd.nextInt(6);
+		int val = rd.nextInt(mBackground.size());
 		Log.i("Color", Integer.toString(val));
 		return mBackground.get(val);
 	}

@@ -106,13 +106,21 @@ public class GameActivityTest {
 	}
 
 	@Test
-	public void anUnansweredQuestionEndsTheGameAfterItsTime() {
+	public void anUnansweredQuestionEndsTheGameAfterItsTime() throws Exception {
 		startGame("mNormalSprite");
 		tapOn(judgeButton(true));
 		idle(1500);
 		assertTrue(scene() instanceof StartScene);
 		idle(200);
 		assertTrue(scene() instanceof GameOverScene);
+		// A wrong judgement just before the line runs out ends the game once, keeping its score.
+		launch();
+		startGame("mNormalSprite");
+		answer(true);
+		idle(1330);
+		tapOn(judgeButton(false));
+		idle(2000);
+		assertEquals("1", text("txtBoardScore"));
 	}
 
 	@Test
