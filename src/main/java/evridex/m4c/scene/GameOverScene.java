@@ -87,13 +87,13 @@ public class GameOverScene extends Scene implements IOnSceneTouchListener {
 	int cSore=0;
 	int mScore=0;
 	int highScore=0;
-	private SceneManager mScenceManager;
+	private SceneManager mSceneManager;
 	public GameOverScene(GameActivity act,Engine eng,Camera cam,SceneManager sceneManager)
 	{
 		activity=act;
 		mEngine=eng;
 		mCamera=cam;
-		mScenceManager=sceneManager;
+		mSceneManager=sceneManager;
 		vertexBufferObjectManager=activity.getVertexBufferObjectManager();
 	}
 	Text txtBoardScore;
@@ -193,7 +193,7 @@ public class GameOverScene extends Scene implements IOnSceneTouchListener {
 		mPlayAgainSprite.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(final ButtonSprite pButtonSprite, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-				mScenceManager.setCurrentScene(SceneManager.AllScenes.GAME);
+				mSceneManager.setCurrentScene(SceneManager.AllScenes.GAME);
 			}
 		});
 

@@ -37,7 +37,7 @@ public class MainScene extends Scene {
 	private GameActivity activity;
 	private Engine mEngine;
 	private Camera mCamera;
-	private SceneManager mScenceManager;
+	private SceneManager mSceneManager;
 
 	// Font
 	private Font mFont;
@@ -72,7 +72,7 @@ public class MainScene extends Scene {
 		this.activity = act;
 		this.mEngine = eng;
 		this.mCamera = cam;
-		this.mScenceManager = sceneManager;
+		this.mSceneManager = sceneManager;
 		this.vertexBufferObjectManager = activity.getVertexBufferObjectManager();
 	}
 
@@ -155,7 +155,7 @@ public class MainScene extends Scene {
 				// The mode is set before the scene switch so it is already in place when the game
 				// scene is shown.
 				activity.setmGameMode(GameMode.NORMAL);
-				mScenceManager.setCurrentScene(AllScenes.GAME);
+				mSceneManager.setCurrentScene(AllScenes.GAME);
 					
 				
 			}
@@ -183,7 +183,7 @@ public class MainScene extends Scene {
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				activity.setmGameMode(GameMode.HARD);
-				mScenceManager.setCurrentScene(AllScenes.GAME);
+				mSceneManager.setCurrentScene(AllScenes.GAME);
 				
 			}
 		});
@@ -233,7 +233,7 @@ public class MainScene extends Scene {
 				// Both the mode and the easy sub-mode are set before the scene switch.
 				activity.setmGameMode(GameMode.EASY);
 				activity.setmGameModeEasy(GameModeEasy.MINUS);
-				mScenceManager.setCurrentScene(AllScenes.GAME);
+				mSceneManager.setCurrentScene(AllScenes.GAME);
 			}
 		});
 
@@ -247,7 +247,7 @@ public class MainScene extends Scene {
 					float pTouchAreaLocalY) {
 				activity.setmGameMode(GameMode.EASY);
 				activity.setmGameModeEasy(GameModeEasy.PLUS);
-				mScenceManager.setCurrentScene(AllScenes.GAME);
+				mSceneManager.setCurrentScene(AllScenes.GAME);
 
 		
 			}

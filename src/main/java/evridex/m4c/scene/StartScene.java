@@ -63,7 +63,7 @@ public class StartScene extends Scene implements IOnSceneTouchListener {
 	TimerHandler timerOverPlay = null;
 	private boolean flagGameOver = false;	
 
-	private SceneManager mScenceManager;
+	private SceneManager mSceneManager;
 	
 	/**
 	 * mResultNum is the true answer, mResultRd the distractor, mResultShow the one on screen.
@@ -79,7 +79,7 @@ public class StartScene extends Scene implements IOnSceneTouchListener {
 		activity = act;
 		mEngine = eng;
 		mCamera = cam;
-		mScenceManager = sceneManager;
+		mSceneManager = sceneManager;
 		vertexBufferObjectManager = activity.getVertexBufferObjectManager();
 	}
 
@@ -346,7 +346,7 @@ public class StartScene extends Scene implements IOnSceneTouchListener {
 		flagGameOver = true;
 		mSoundDead.stop();
 		mSoundDead.play();
-		mScenceManager.setCurrentScene(SceneManager.AllScenes.GAMEOVER);
+		mSceneManager.setCurrentScene(SceneManager.AllScenes.GAMEOVER);
 	}
 
 	
