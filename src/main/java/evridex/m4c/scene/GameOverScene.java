@@ -84,7 +84,7 @@ public class GameOverScene extends Scene implements IOnSceneTouchListener {
 	private GameActivity activity;
 	private Engine mEngine;
 	private Camera mCamera;
-	int cSore=0;
+	int cScore=0;
 	int mScore=0;
 	int highScore=0;
 	private SceneManager mSceneManager;
@@ -271,7 +271,7 @@ public class GameOverScene extends Scene implements IOnSceneTouchListener {
 			break;
 		}
 		// This restarts the count-up from 0 each time the scene is shown.
-		cSore=0;
+		cScore=0;
 		highScore=PreferenceUtils.getInt(activity, sHighScore, 0);
 		mScore=activity.getScoreGame();
 		mGameOverScoreSprite.setAlpha(1);
@@ -349,18 +349,18 @@ public class GameOverScene extends Scene implements IOnSceneTouchListener {
 			highScore=mScore;
 		}
 		// Only positive scores are counted up, because a score of 0 would give a period of 1/0. In
-		// that case the text is set straight to cSore, which is 0 here.
+		// that case the text is set straight to cScore, which is 0 here.
 		if(mScore>0){
 			// count the displayed score up to the final score within about one second
 			float period=(float) 1/mScore;
 			this.registerUpdateHandler(timerScore = new TimerHandler(period,new ITimerCallback() {
 				@Override
 				public void onTimePassed(final TimerHandler pTimerHandler) {
-					if(cSore<mScore){
-						cSore=cSore+1;
-						txtBoardScore.setText(Integer.toString(cSore));
+					if(cScore<mScore){
+						cScore=cScore+1;
+						txtBoardScore.setText(Integer.toString(cScore));
 						// TimerHandler fires once per reset. Re-arming it here keeps the count
-						// going. Once cSore reaches mScore it is no longer re-armed, so the count
+						// going. Once cScore reaches mScore it is no longer re-armed, so the count
 						// stops, although the handler stays registered on the scene.
 						timerScore.reset();
 					}
@@ -368,7 +368,7 @@ public class GameOverScene extends Scene implements IOnSceneTouchListener {
 			}));
 		}
 		else{
-			txtBoardScore.setText(Integer.toString(cSore));
+			txtBoardScore.setText(Integer.toString(cScore));
 		}
 		txtBoardHighScore.setText(highScore+"");
 

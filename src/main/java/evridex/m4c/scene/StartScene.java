@@ -71,7 +71,7 @@ public class StartScene extends Scene implements IOnSceneTouchListener {
 	private int mFirstNum = 0, mLastNum = 0, mResultNum = 0, mResultRd = 0, mMethod = 0, mResultShow = 0;
 	private boolean mClick = false;
 
-	int cSore = 0, mScore = 0;
+	int cScore = 0, mScore = 0;
 
 	VertexBufferObjectManager vertexBufferObjectManager;
 
