@@ -38,6 +38,7 @@ import evridex.m4c.mathchild.GameActivity;
 import evridex.m4c.mathchild.GameActivity.GameMode;
 import evridex.m4c.mathchild.R;
 import evridex.m4c.mathchild.SceneManager;
+import evridex.m4c.texture.GameTexture;
 import evridex.m4c.utils.PreferenceUtils;
 
 public class GameOverScene extends Scene implements IOnSceneTouchListener {
@@ -114,8 +115,8 @@ public class GameOverScene extends Scene implements IOnSceneTouchListener {
 		} catch (final TexturePackParseException e) {
 			Debug.e(e);
 		}
-		mBGRegion=texturePackLibrary.get(3);
-		mGameOverScoreRegion=texturePackLibrary.get(18);
+		mBGRegion=texturePackLibrary.get(GameTexture.GAMEOVER_BG_ID);
+		mGameOverScoreRegion=texturePackLibrary.get(GameTexture.SCORE_ID);
 
 		mFontNumber = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA, activity.getAssets(), "orange.ttf", 200, true, Color.WHITE_ARGB_PACKED_INT);
 		mFontNumber.load();
@@ -123,15 +124,15 @@ public class GameOverScene extends Scene implements IOnSceneTouchListener {
 		mFontScore = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA, activity.getAssets(), "vtksnoise.ttf", 50, true, Color.WHITE_ARGB_PACKED_INT);
 		mFontScore.load();
 
-		mPlayAgainRegion=texturePackLibrary.get(14);
-		mLeaderBoardRegion=texturePackLibrary.get(7);
-		mRateRegion=texturePackLibrary.get(16);
+		mPlayAgainRegion=texturePackLibrary.get(GameTexture.PLAY_AGAIN_BUTTON_ID);
+		mLeaderBoardRegion=texturePackLibrary.get(GameTexture.LEADERBOARD_ID);
+		mRateRegion=texturePackLibrary.get(GameTexture.RATE_ID);
 
-		mNewScoreRegion=texturePackLibrary.get(11);
+		mNewScoreRegion=texturePackLibrary.get(GameTexture.NEW_SCORE_ID);
 
-		mEasyModeRegion=texturePackLibrary.get(2);
-		mNormalModeRegion=texturePackLibrary.get(13);
-		mHardModeRegion=texturePackLibrary.get(5);
+		mEasyModeRegion=texturePackLibrary.get(GameTexture.EASY_MODE_ID);
+		mNormalModeRegion=texturePackLibrary.get(GameTexture.NORMAL_MODE_ID);
+		mHardModeRegion=texturePackLibrary.get(GameTexture.HARD_MODE_ID);
 
 		// Colour components are scaled from 0–255 into 0–1. For example, 141/255f is about 0.553.
 		mBackground.add(new Background(new Color(141/255f,96/255f,96/255f)));

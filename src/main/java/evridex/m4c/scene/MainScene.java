@@ -29,6 +29,7 @@ import evridex.m4c.mathchild.GameActivity.GameMode;
 import evridex.m4c.mathchild.GameActivity.GameModeEasy;
 import evridex.m4c.mathchild.SceneManager;
 import evridex.m4c.mathchild.SceneManager.AllScenes;
+import evridex.m4c.texture.GameTexture;
 
 @SuppressWarnings("unused")
 public class MainScene extends Scene {
@@ -110,13 +111,13 @@ public class MainScene extends Scene {
 		}
 
 		// texture regions (sprites, backgrounds, ...)
-		mBackgroundRegion = texturePackLibrary.get(6);
-		mEasyRegion = texturePackLibrary.get(1);
-		mNormalRegion = texturePackLibrary.get(12);
-		mHardRegion = texturePackLibrary.get(4);
-		mEasyMinusRegion = texturePackLibrary.get(10);
-		mEasyPlusRegion = texturePackLibrary.get(15);
-		mEasyBackRegion = texturePackLibrary.get(0);
+		mBackgroundRegion = texturePackLibrary.get(GameTexture.INTRO_ID);
+		mEasyRegion = texturePackLibrary.get(GameTexture.EASY_BUTTON_ID);
+		mNormalRegion = texturePackLibrary.get(GameTexture.NORMAL_BUTTON_ID);
+		mHardRegion = texturePackLibrary.get(GameTexture.HARD_BUTTON_ID);
+		mEasyMinusRegion = texturePackLibrary.get(GameTexture.MINUS_BUTTON_ID);
+		mEasyPlusRegion = texturePackLibrary.get(GameTexture.PLUS_BUTTON_ID);
+		mEasyBackRegion = texturePackLibrary.get(GameTexture.BACK_BUTTON_ID);
 
 	}
 	

@@ -39,6 +39,7 @@ import org.andengine.util.debug.Debug;
 
 import evridex.m4c.mathchild.GameActivity;
 import evridex.m4c.mathchild.SceneManager;
+import evridex.m4c.texture.GameTexture;
 
 public class StartScene extends Scene implements IOnSceneTouchListener {
 
@@ -120,11 +121,11 @@ public class StartScene extends Scene implements IOnSceneTouchListener {
 		mFontScore = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA, activity.getAssets(), "vtksnoise.ttf", 50, true, Color.WHITE_ARGB_PACKED_INT);
 		mFontScore.load();
 		
-		mRightRegion = texturePackLibrary.get(17);
+		mRightRegion = texturePackLibrary.get(GameTexture.RIGHT_BUTTON_ID);
 		
-		mWrongRegion = texturePackLibrary.get(19);
+		mWrongRegion = texturePackLibrary.get(GameTexture.WRONG_BUTTON_ID);
 		
-		mLineRegion = texturePackLibrary.get(8);
+		mLineRegion = texturePackLibrary.get(GameTexture.LINE_ID);
 		
 		// Background
 		mBackground.add(new Background(new Color(0.5529412f, 0.3764706f, 0.3764706f)));
