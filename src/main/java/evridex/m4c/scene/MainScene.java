@@ -98,10 +98,10 @@ public class MainScene extends Scene {
 		mFont.load();
 
 		// load Texture
-		TexturePackLoader packLoader1 = new TexturePackLoader(
+		TexturePackLoader packLoader = new TexturePackLoader(
 				activity.getTextureManager(), "gfx/");
 		try {
-			texturePack = packLoader1.loadFromAsset(activity.getAssets(),
+			texturePack = packLoader.loadFromAsset(activity.getAssets(),
 					"GameTexture.xml");
 			texturePack.loadTexture();
 			texturePackLibrary = texturePack

@@ -430,8 +430,7 @@ public class StartScene extends Scene implements IOnSceneTouchListener {
 		
 		int rdRangeResult = rd.nextInt(3);
 		
-		int range = 1;
-		range = rd.nextInt(2);
+		int range = rd.nextInt(2);
 		
 		switch(rdRangeResult)
 		{
